@@ -105,6 +105,23 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
     @JavascriptInterface
     public void getDeviceToken()
     {
+        if(context instanceof WebActivity) {
+            WebActivity webViewActivity = (WebActivity)context;
+            WebView wv = webViewActivity.getSwingWebViewControl().getMainWebView();
+            JSONObject jsonResult = new JSONObject();
+            try {
+                jsonResult.put("result", PushSdk.getToken(context));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            String callback = "swingWebViewPlugin.callBackInterfaceByApp('getDeviceToken','"+jsonResult+"')";
+            wv.post(new Runnable() {
+                @Override
+                public void run() {
+                    wv.evaluateJavascript(callback,null);
+                }
+            });
+        }
         return;
     }
 
@@ -380,17 +397,13 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
     {
         if(context instanceof WebActivity) {
             WebActivity webViewActivity = (WebActivity)context;
+            webViewActivity.runOnUiThread(webViewActivity::onBackPressed);
         }
     }
 
     @JavascriptInterface
     public void forward()
     {
-        if(context instanceof WebActivity) {
-            WebActivity webViewActivity = (WebActivity)context;
-            webViewActivity.goForward();
-
-        }
         if(context instanceof WebActivity) {
             WebActivity webViewActivity = (WebActivity)context;
             WebView wv = webViewActivity.getSwingWebViewControl().getMainWebView();
@@ -600,7 +613,7 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
         boolean nm = NotificationManagerCompat.from(mContext).areNotificationsEnabled();
         if(nm)
         {
-            if (!mContext.getSharedPreferences(mContext.getPackageName(), 0).getBoolean("push", true))
+            if ("disabled".equals(PreferenceManager.getDefaultSharedPreferences(mContext).getString("Notification_switch_data", "enabled")))
             {
                 ret = "off_on_app";
             }
@@ -687,10 +700,6 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
     @JavascriptInterface
     public void refresh()
     {
-        if(context instanceof WebActivity) {
-            WebActivity webViewActivity = (WebActivity)context;
-            webViewActivity.goForward();
-        }
         if(context instanceof WebActivity) {
             WebActivity webViewActivity = (WebActivity)context;
             WebView wv = webViewActivity.getSwingWebViewControl().getMainWebView();

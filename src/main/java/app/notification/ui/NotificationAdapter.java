@@ -45,7 +45,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         vh.dateText.setText(item.date);
 
         if (item.imageUrl != null) {
-            Glide.with(context).load(item.imageUrl).placeholder(R.drawable.image_placeholder).c().into(vh.infoImage);
+            Glide.with(context).load(item.imageUrl).placeholder(R.drawable.image_placeholder).centerCrop().into(vh.infoImage);
             vh.infoImage.setVisibility(View.VISIBLE);
         } else {
             vh.infoImage.setVisibility(View.GONE);

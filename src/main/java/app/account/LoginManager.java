@@ -1,0 +1,17 @@
+package app.account;
+
+import android.content.Context;
+
+import account.sdk.SignInService;
+import app.notification.core.config.AppConfig;
+
+public class LoginManager {
+    public void login(Context context, String userID, String userPwd, String appID) {
+        if (SignInService.signIn(appID, userID, userPwd))
+            context.getSharedPreferences(AppConfig.prefsName, 0).edit().putString("user", userID).apply();
+    }
+
+    public void logout(Context context) {
+        context.getSharedPreferences(AppConfig.prefsName, 0).edit().remove("user").apply();
+    }
+}
