@@ -82,6 +82,19 @@ public class NotificationTest extends AppTest {
     }
 
     @Test
+    public void rowReusedForALinkShowsItsButtons() throws Exception {
+        push("Sale", "http://localhost:1/sale", null);
+        push("Hello", null, null);
+        RecyclerView list = openList();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.notify_share).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.notify_sseemore).getVisibility());
+    }
+
+    @Test
     public void pushSwitchDropsMessagesAndAnswersTheState() throws Exception {
         bridge.inactivePush();
         push("Dropped", null, null);

@@ -427,20 +427,20 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
             WebActivity webViewActivity = (WebActivity)context;
             WebView wv = webViewActivity.getSwingWebViewControl().getMainWebView();
 
-            String result = String.valueOf(wv.canGoForward());
-            JSONObject jsonResult = new JSONObject();
-            try {
-                jsonResult.put("result", result);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            String callback = new StringBuilder().append("swingWebViewPlugin.callBackInterfaceByApp('isCanForward'")
-                    .append(",'")
-                    .append(jsonResult.toString())
-                    .append("')").toString();
             wv.post(new Runnable() {
                 @Override
                 public void run() {
+                    String result = String.valueOf(wv.canGoForward());
+                    JSONObject jsonResult = new JSONObject();
+                    try {
+                        jsonResult.put("result", result);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    String callback = new StringBuilder().append("swingWebViewPlugin.callBackInterfaceByApp('isCanForward'")
+                            .append(",'")
+                            .append(jsonResult.toString())
+                            .append("')").toString();
                     wv.evaluateJavascript(callback,null);
                 }
             });
@@ -455,20 +455,20 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
             WebActivity webViewActivity = (WebActivity)context;
             WebView wv = webViewActivity.getSwingWebViewControl().getMainWebView();
 
-            String result = String.valueOf(wv.canGoBack());
-            JSONObject jsonResult = new JSONObject();
-            try {
-                jsonResult.put("result", result);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            String callback = new StringBuilder().append("swingWebViewPlugin.callBackInterfaceByApp('isCanBack'")
-                    .append(",'")
-                    .append(jsonResult.toString())
-                    .append("')").toString();
             wv.post(new Runnable() {
                 @Override
                 public void run() {
+                    String result = String.valueOf(wv.canGoBack());
+                    JSONObject jsonResult = new JSONObject();
+                    try {
+                        jsonResult.put("result", result);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    String callback = new StringBuilder().append("swingWebViewPlugin.callBackInterfaceByApp('isCanBack'")
+                            .append(",'")
+                            .append(jsonResult.toString())
+                            .append("')").toString();
                     wv.evaluateJavascript(callback,null);
                 }
             });
@@ -703,7 +703,7 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
         if(context instanceof WebActivity) {
             WebActivity webViewActivity = (WebActivity)context;
             WebView wv = webViewActivity.getSwingWebViewControl().getMainWebView();
-            wv.reload();
+            wv.post(wv::reload);
         }
         return;
     }

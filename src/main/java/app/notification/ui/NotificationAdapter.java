@@ -56,6 +56,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             vh.seeMoreButton.setVisibility(View.GONE);
             vh.shareButton.setVisibility(View.GONE);
         }
+        else
+        {
+            vh.seeMoreButton.setVisibility(View.VISIBLE);
+            vh.shareButton.setVisibility(View.VISIBLE);
+        }
 
         vh.itemLayout.setOnClickListener(view -> {
             if(item.linkUrl !=null && !"".equals(item.linkUrl))
