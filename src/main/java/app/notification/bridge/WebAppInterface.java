@@ -33,7 +33,6 @@ import com.swing2app.webapp.activity.WebActivity;
 import push.sdk.PushSdk;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -65,7 +64,6 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
             }
         }
         else {
-            List<Purchase> purchasedList = new ArrayList<>();
             JSONArray jsonArray = new JSONArray();
             for (Purchase pur : purchases) {
                 try {
@@ -134,14 +132,12 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             int iColor = ContextCompat.getColor(this.context, R.color.white);
             builder.setToolbarColor(iColor);
-            CustomTabsIntent.Builder c2 = builder;
-            Context c3 = this.context;
-            CustomTabsIntent tabIntent = c2.build();
+            CustomTabsIntent tabIntent = builder.build();
             Uri uri = Uri.parse(strID);
             tabIntent.intent.setPackage("com.android.chrome");
 
             tabIntent.intent.setData(uri);
-            ContextCompat.startActivity(c3, tabIntent.intent, tabIntent.startAnimationBundle);
+            ContextCompat.startActivity(this.context, tabIntent.intent, tabIntent.startAnimationBundle);
         } catch (Exception ex) {
             System.out.print("test");
         }
@@ -156,10 +152,8 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
     {
         try {
             Class<?> c = context.getClass();
-            Class cParam = String.class;
-            Class<?>[] cAuthParam = {cParam};
             Method dynMethod =
-                    c.getMethod("showInitAd", cAuthParam);
+                    c.getMethod("showInitAd", String.class);
             dynMethod.invoke(context, strAdID);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -196,10 +190,8 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
     {
         try {
             Class<?> c = context.getClass();
-            Class cParam = String.class;
-            Class<?>[] cAuthParam = {cParam};
             Method dynMethod =
-                    c.getMethod("showRewardAd", cAuthParam);
+                    c.getMethod("showRewardAd", String.class);
             dynMethod.invoke(context, strAdID);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -271,16 +263,15 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
         }
 
         if(billingHelper == null) {
-            final WebActivity finalAct = act;
             billingHelper = new BillingHelper(act);
-            if (finalAct == null)
+            if (act == null)
                 throw new IllegalArgumentException("Please provide a valid Context.");
             if (billingHelper == null)
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
 
-            BillingClient billingClientTemp = billingClient = new BillingClientImpl(true, finalAct, billingHelper);
+            billingClient = new BillingClientImpl(true, act, billingHelper);
             billingHelper.listener = this;
-            billingClientTemp.a("fff");
+            billingClient.a("fff");
             billingHelper.billingClient = billingClient;
             billingHelper.startConnection(new BillingHelper.ReadyCallback() {
                 @Override
@@ -302,15 +293,14 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
         }
 
         if(billingHelper == null) {
-            final WebActivity finalAct = act;
             billingHelper = new BillingHelper(act);
-            if (finalAct == null)
+            if (act == null)
                 throw new IllegalArgumentException("Please provide a valid Context.");
             if (billingHelper == null)
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            BillingClient billingClientTemp = billingClient = new BillingClientImpl(true, finalAct, billingHelper);
+            billingClient = new BillingClientImpl(true, act, billingHelper);
             billingHelper.listener = this;
-            billingClientTemp.a("fff");
+            billingClient.a("fff");
             billingHelper.billingClient = billingClient;
             billingHelper.startConnection(new BillingHelper.ReadyCallback() {
                 @Override
@@ -609,18 +599,17 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
     public void isNotificationEnabled()
     {
         String ret = "off_on_system";
-        Context mContext = context;
-        boolean nm = NotificationManagerCompat.from(mContext).areNotificationsEnabled();
-        if(nm)
+        boolean notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
+        if(notificationsEnabled)
         {
-            if ("disabled".equals(PreferenceManager.getDefaultSharedPreferences(mContext).getString("Notification_switch_data", "enabled")))
+            if ("disabled".equals(PreferenceManager.getDefaultSharedPreferences(context).getString("Notification_switch_data", "enabled")))
             {
                 ret = "off_on_app";
             }
             else
             {
                 ret = "1";
-                NotificationManager mNM = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Android 8 and above, check channel importance
                     for (NotificationChannel channel : mNM.getNotificationChannels()) {
@@ -639,10 +628,9 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
         if(context instanceof WebActivity) {
             WebActivity webViewActivity = (WebActivity)context;
             WebView mwv = webViewActivity.getSwingWebViewControl().getMainWebView();
-            String result = ret;
             JSONObject jsonResult = new JSONObject();
             try {
-                jsonResult.put("result", result);
+                jsonResult.put("result", ret);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -664,8 +652,6 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
     @JavascriptInterface
     public void goToNotificationSetting(String type)
     {
-        Context context = this.context;
-
         if ("system".equals(type)) {
             Intent i = new Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
