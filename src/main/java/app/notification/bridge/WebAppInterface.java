@@ -126,14 +126,14 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
 
 
     @JavascriptInterface
-    public void openBrowser(String strID)
+    public void openBrowser(String url)
     {
         try {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             int iColor = ContextCompat.getColor(this.context, R.color.white);
             builder.setToolbarColor(iColor);
             CustomTabsIntent tabIntent = builder.build();
-            Uri uri = Uri.parse(strID);
+            Uri uri = Uri.parse(url);
             tabIntent.intent.setPackage("com.android.chrome");
 
             tabIntent.intent.setData(uri);
@@ -199,10 +199,10 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
     }
 
     @JavascriptInterface
-    public void doExternalOpen(String strID)
+    public void doExternalOpen(String url)
     {
         try {
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(strID));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
             browserIntent.setComponent(null);
             browserIntent.setSelector(null);

@@ -69,8 +69,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         vh.shareButton.setOnClickListener(view -> {
             if(item.linkUrl !=null && !"".equals(item.linkUrl)) {
                 if (context instanceof NotificationActivity) {
-                    NotificationActivity baseApplicationActivity = (NotificationActivity) context;
-                    baseApplicationActivity.doShare(item.linkUrl);
+                    NotificationActivity notificationActivity = (NotificationActivity) context;
+                    notificationActivity.doShare(item.linkUrl);
                 }
             }
         });
@@ -96,8 +96,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         String jsonStr =  item.toString();
         if (context instanceof NotificationActivity) {
-            NotificationActivity baseApplicationActivity = (NotificationActivity) context;
-            baseApplicationActivity.openNotificationDetail(jsonStr);
+            NotificationActivity notificationActivity = (NotificationActivity) context;
+            notificationActivity.openNotificationDetail(jsonStr);
             return;
         }
     }
