@@ -29,7 +29,7 @@ public class PushSdk {
     }
 
     public static String getToken(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("push.sdk", 0);
+        SharedPreferences prefs = context.getSharedPreferences("push.sdk", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();

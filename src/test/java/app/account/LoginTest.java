@@ -3,6 +3,8 @@ package app.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+
 import app.AppTest;
 import app.notification.core.config.AppConfig;
 
@@ -11,7 +13,7 @@ import org.junit.Test;
 public class LoginTest extends AppTest {
 
     private String signedIn() {
-        return activity.getSharedPreferences(AppConfig.prefsName, 0).getString("user", null);
+        return activity.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).getString("user", null);
     }
 
     @Test

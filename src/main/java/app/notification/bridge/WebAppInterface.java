@@ -218,7 +218,7 @@ public class WebAppInterface implements BillingHelper.PurchaseListener
     @JavascriptInterface
     public void isFirstRun()
     {
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences(AppConfig.prefsName, 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE);
         boolean isFirstStart = sharedPreferences.getBoolean("firstrun", true);
 
         if (isFirstStart) {

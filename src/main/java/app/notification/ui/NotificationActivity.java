@@ -54,7 +54,7 @@ public class NotificationActivity extends Activity {
 
     /** Keeps a pushed message in the stored notification list, newest first. */
     public static void store(Context context, JSONObject message) {
-        SharedPreferences prefs = context.getSharedPreferences(AppConfig.prefsName, 0);
+        SharedPreferences prefs = context.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE);
         JSONArray old = stored(prefs);
         JSONArray list = new JSONArray().put(message);
         for (int i = 0; i < old.length(); i++)
@@ -63,7 +63,7 @@ public class NotificationActivity extends Activity {
     }
 
     static List<NotificationItem> load(Context context) {
-        JSONArray list = stored(context.getSharedPreferences(AppConfig.prefsName, 0));
+        JSONArray list = stored(context.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE));
         List<NotificationItem> items = new ArrayList<>();
         for (int i = 0; i < list.length(); i++) {
             JSONObject o = list.optJSONObject(i);

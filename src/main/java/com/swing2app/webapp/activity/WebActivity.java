@@ -95,7 +95,7 @@ public class WebActivity extends Activity {
 
     private JSONArray bookmarks() {
         try {
-            return new JSONArray(getSharedPreferences(AppConfig.prefsName, 0).getString("bookmarks", "[]"));
+            return new JSONArray(getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).getString("bookmarks", "[]"));
         } catch (JSONException e) {
             return new JSONArray();
         }
@@ -106,7 +106,7 @@ public class WebActivity extends Activity {
             WebView wv = swingWebViewControl.getMainWebView();
             try {
                 JSONArray list = bookmarks().put(new JSONObject().put("title", wv.getTitle()).put("url", wv.getUrl()));
-                getSharedPreferences(AppConfig.prefsName, 0).edit().putString("bookmarks", list.toString()).apply();
+                getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).edit().putString("bookmarks", list.toString()).apply();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
